@@ -39,7 +39,7 @@ public class DemoLaunch
     {
         Activity activity = launch();
         System.out.println(activity.getClass().getName() + " started by " + activity.getApplication().getClass().getName());
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup buttons = (ViewGroup) button(activity, 1).getParent();
         for (int i = 1; i <= buttons.getChildCount(); i++)
         {
             System.out.println("button " + i + ": " + button(activity, i).getText());
