@@ -1,7 +1,5 @@
 package com.valrorio.game.platform;
 
-import android.app.Activity;
-
 import com.valrorio.game.dreamysweet.DemoLaunch;
 
 import org.junit.Test;
@@ -15,13 +13,11 @@ import org.robolectric.shadows.ShadowToast;
 public class PlatformExample
 {
     /** Loads the game's native library, binds the launcher activity and initializes pay, as the game does at start. */
-    public static Activity startGame() throws ClassNotFoundException
+    public static void startGame() throws ClassNotFoundException
     {
         System.loadLibrary("game");
-        Activity activity = DemoLaunch.launch();
-        BaseUtil.SetContext(activity);
+        BaseUtil.SetContext(DemoLaunch.launch());
         PayUtil.InitPay();
-        return activity;
     }
 
     @Test
