@@ -29,14 +29,14 @@ public class PayUtil extends BaseUtil
                 {
                     case 1:
                         OnEventPayResult(GetPropertyId(billingIndex));
-                        Toast.makeText(mActivity, "购买成功！", 1).show();
+                        Toast.makeText(mActivity, "购买成功！", Toast.LENGTH_LONG).show();
                         Log.i("*********onResult*******", "==============" + billingIndex+ " : " + GetPropertyId(billingIndex));
                     break;
                     case 2:
-                        Toast.makeText(mActivity, "购买失败，请稍后再试！", 1).show();
+                        Toast.makeText(mActivity, "购买失败，请稍后再试！", Toast.LENGTH_LONG).show();
                     break;
                     default:
-                        Toast.makeText(mActivity, "购买取消！", 1).show();
+                        Toast.makeText(mActivity, "购买取消！", Toast.LENGTH_LONG).show();
                     break;
                 }
             }
