@@ -171,7 +171,7 @@ public class Demo extends Activity {
 		BufferedWriter bw = null;
 		try {
 			bw = new BufferedWriter(new FileWriter(logFile, false));
-			String timeTag = new StringBuilder().append((new Date()).getTime() / 1000).toString();
+			String timeTag = String.valueOf((new Date()).getTime() / 1000);
 			bw.write(timeTag);
 			bw.newLine();
 		} catch (IOException e) {
